@@ -28,9 +28,9 @@ import com.appyet.metadata.MetadataModule;
 import com.appyet.metadata.MetadataModuleMedia;
 import com.appyet.view.MultiSwipeRefreshLayout;
 import com.appyet.view.ObservableHeaderGridView;
-import com.appyet.view.observablescrollview.ObservableScrollViewCallbacks;
-import com.appyet.view.observablescrollview.ScrollState;
-import com.appyet.view.observablescrollview.Scrollable;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -63,7 +63,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     /**
      * Placeholder shown when an item has no loadable http image or its request fails.
      */
-    public static final Uri pixelUri = Uri.parse("assets://html/pixel.png");
+    public static final Uri pixelUri = Uri.parse("asset:///html/pixel.png");
 
     private static final String STATE_PAUSE_ON_SCROLL = "STATE_PAUSE_ON_SCROLL";
     private static final String STATE_PAUSE_ON_FLING = "STATE_PAUSE_ON_FLING";
@@ -506,21 +506,21 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                         }
                         ResizeOptions mbitmap = imageSize;
                         ImageRequestBuilder builder1 = ImageRequestBuilder.newBuilderWithSource(imageUrls.getCacheUri(key));
-                        builder1.h = false;
-                        builder1.g = false;
-                        builder1.c = mbitmap;
+                        builder1.setLocalThumbnailPreviewsEnabled(false);
+                        builder1.setProgressiveRenderingEnabled(false);
+                        builder1.setResizeOptions(mbitmap);
                         ImageRequest request1 = builder1.build();
                         ImageRequestBuilder builder2 = ImageRequestBuilder.newBuilderWithSource(uri);
-                        builder2.h = false;
-                        builder2.g = false;
-                        builder2.c = mbitmap;
+                        builder2.setLocalThumbnailPreviewsEnabled(false);
+                        builder2.setProgressiveRenderingEnabled(false);
+                        builder2.setResizeOptions(mbitmap);
                         ImageRequest request2 = builder2.build();
                         // Requests are tried in order, and the first one that yields an image is
                         // shown, so the locally cached copy wins and the network URL is only a
                         // fallback.
                         AbstractDraweeControllerBuilder ibuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{request1, request2});
-                        ibuilder.n = true;
-                        ibuilder.q = holder.thumb.getController();
+                        ibuilder.setAutoPlayAnimations(true);
+                        ibuilder.setOldController(holder.thumb.getController());
                         AbstractDraweeController icontroller = ibuilder.build();
                         holder.thumb.setController(icontroller);
                     } else {

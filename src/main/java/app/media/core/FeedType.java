@@ -1,0 +1,5 @@
+package app.media.core;
+
+public enum FeedType {
+    FeedArticleList
+}
