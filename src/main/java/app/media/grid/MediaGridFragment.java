@@ -2,6 +2,7 @@ package app.media.grid;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -419,6 +420,20 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     }
 
     public final void selectItem(int i) {
+        try {
+            MediaItem mediaItem = items.get(i);
+            appContext.mediaState.current = mediaItem;
+            appContext.mediaState.items = items;
+
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            if (mediaItem.type != null)
+                intent.setDataAndType(Uri.parse(mediaItem.mediaLink), mediaItem.type + "/*");
+            else
+                intent.setData(Uri.parse(mediaItem.mediaLink));
+            startActivity(intent);
+        } catch (Exception ex) {
+            Logger.log(ex);
+        }
     }
 
     public void bindView(ApplicationContext appContext, int itemLayout, int index, MediaItemHolder viewHolder, MediaItem mediaItem) {

@@ -1,6 +1,8 @@
 package app.media.grid;
 
+import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaGridFragmentTest {
@@ -210,5 +213,16 @@ public class MediaGridFragmentTest {
         launch();
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void tappingACellOpensItsMediaAndMakesItCurrent() {
+        MediaGridFragment f = launch();
+        f.mediaGrid.performItemClick(null, 3 + 2, 0);
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(Uri.parse(f.items.get(2).mediaLink), started.getData());
+        assertEquals("video/*", started.getType());
+        assertSame(f.items.get(2), app.mediaState.current);
     }
 }
