@@ -95,8 +95,8 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     public int getActionBarHeight() {
         TypedValue tv = new TypedValue();
         int actionBarHeight = 0;
-        final int[] textSizeAttr = new int[]{com.yalantis.ucrop.R.attr.actionBarSize};
-        final TypedArray a = getActivity().obtainStyledAttributes(tv.data, textSizeAttr);
+        final int[] actionBarSizeAttr = new int[]{R.attr.actionBarSize};
+        final TypedArray a = getActivity().obtainStyledAttributes(tv.data, actionBarSizeAttr);
         actionBarHeight = a.getDimensionPixelSize(0, -1);
         a.recycle();
         return actionBarHeight;
