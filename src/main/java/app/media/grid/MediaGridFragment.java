@@ -31,9 +31,7 @@ import com.appyet.view.MultiSwipeRefreshLayout;
 import com.appyet.view.ObservableHeaderGridView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -109,8 +107,8 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         try {
             View root = getView();
 
-            errorView = (ErrorView) root.findViewById(R.id.error_view);
-            mediaGrid = (ObservableHeaderGridView) root.findViewById(R.id.media_grid);
+            errorView = root.findViewById(R.id.error_view);
+            mediaGrid = root.findViewById(R.id.media_grid);
 
             // Add an invisible header so that the content isn't hidden behind the floating toolbar
             headerSpacer = new View(getActivity());
@@ -122,7 +120,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             headerSpacer.setClickable(true);
             mediaGrid.addHeaderView(headerSpacer);
 
-            mediaGrid.setScrollViewCallbacks(MediaGridFragment.this);
+            mediaGrid.setScrollViewCallbacks(this);
             mediaGrid.setVerticalFadingEdgeEnabled(false);
             mediaGrid.setVisibility(View.VISIBLE);
             mediaGrid.setNumColumns(3);
@@ -134,7 +132,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             mediaGrid.setCacheColorHint(0);
 
             // set swipe refresh
-            swipeRefresh = (MultiSwipeRefreshLayout) root.findViewById(R.id.swipe_container);
+            swipeRefresh = root.findViewById(R.id.swipe_container);
             swipeRefresh.setOnRefreshListener(this);
             // set the colors of progress bar
             swipeRefresh.setColorSchemeResources(
@@ -175,7 +173,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
 
             orientation = getActivity().getResources().getConfiguration().orientation;
 
-            adContainer = (ViewGroup) getView().findViewById(R.id.admob_media);
+            adContainer = getView().findViewById(R.id.admob_media);
             // Any previous AdLoader is destroyed before a new one replaces it, so only one stays
             // attached to adContainer.
             if (adLoader != null)
@@ -324,7 +322,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     public void onResume() {
         super.onResume();
         if (mainActivity.isToolbarHidden()) {
-            mainActivity.restoreToolbar((Scrollable) null, false);
+            mainActivity.restoreToolbar(null, false);
         }
         // A new scroll listener is installed on every resume, replacing any previous one.
         mediaGrid.setOnScrollListener(new ScrollListener());
@@ -356,11 +354,11 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         // actual change of state.
         if (scrollState == ScrollState.UP) {
             if (mainActivity.isToolbarShown()) {
-                mainActivity.hideToolbar((Scrollable) null);
+                mainActivity.hideToolbar(null);
             }
         } else if (scrollState == ScrollState.DOWN) {
             if (!mainActivity.isToolbarShown()) {
-                mainActivity.showToolbar((Scrollable) null);
+                mainActivity.showToolbar(null);
             }
         }
     }
@@ -491,8 +489,8 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                 if (convertView == null) {
                     convertView = inflater.inflate(itemLayout, null, false);
                     holder = new MediaItemHolder();
-                    holder.thumb = (SimpleDraweeView) convertView.findViewById(R.id.media_item_thumb);
-                    holder.title = (TextView) convertView.findViewById(R.id.media_item_title);
+                    holder.thumb = convertView.findViewById(R.id.media_item_thumb);
+                    holder.title = convertView.findViewById(R.id.media_item_title);
                     convertView.setTag(holder);
                 } else {
                     holder = (MediaItemHolder) convertView.getTag();
@@ -533,7 +531,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                         // Requests are tried in order, and the first one that yields an image is
                         // shown, so the locally cached copy wins and the network URL is only a
                         // fallback.
-                        AbstractDraweeControllerBuilder ibuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{request1, request2});
+                        AbstractDraweeControllerBuilder ibuilder = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{request1, request2});
                         ibuilder.setAutoPlayAnimations(true);
                         ibuilder.setOldController(holder.thumb.getController());
                         AbstractDraweeController icontroller = ibuilder.build();

@@ -27,9 +27,9 @@ public class Start {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         AppCompatActivity activity = (AppCompatActivity) Robolectric.buildActivity(type, intent).setup().get();
         System.out.println("Toolbar: " + activity.getSupportActionBar().getTitle());
-        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.media_grid);
+        ViewGroup grid = activity.findViewById(R.id.media_grid);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = (TextView) grid.getChildAt(i).findViewById(R.id.media_item_title);
+            TextView title = grid.getChildAt(i).findViewById(R.id.media_item_title);
             if (title != null) {
                 System.out.println("Cell: " + title.getText());
             }
