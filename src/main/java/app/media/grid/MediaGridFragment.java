@@ -254,7 +254,6 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
         final Display d = wm.getDefaultDisplay();
         final DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
-        final int h = dm.heightPixels;
         final int w = dm.widthPixels;
 
         if (appContext.moduleManager.currentModule != null && appContext.moduleManager.currentModule.getLayout() != null && appContext.moduleManager.currentModule.getLayout().equals("CARD_MAGAZINE")) {
@@ -477,7 +476,6 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             appContext = (ApplicationContext) context.getApplicationContext();
             itemLayout = resource2;
             inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            DimenUtil.dpToPx(context, 6);
         }
 
         @Override
@@ -517,16 +515,15 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                         } else {
                             key = mediaItem.cacheKey;
                         }
-                        ResizeOptions mbitmap = imageSize;
                         ImageRequestBuilder builder1 = ImageRequestBuilder.newBuilderWithSource(imageUrls.getCacheUri(key));
                         builder1.setLocalThumbnailPreviewsEnabled(false);
                         builder1.setProgressiveRenderingEnabled(false);
-                        builder1.setResizeOptions(mbitmap);
+                        builder1.setResizeOptions(imageSize);
                         ImageRequest request1 = builder1.build();
                         ImageRequestBuilder builder2 = ImageRequestBuilder.newBuilderWithSource(uri);
                         builder2.setLocalThumbnailPreviewsEnabled(false);
                         builder2.setProgressiveRenderingEnabled(false);
-                        builder2.setResizeOptions(mbitmap);
+                        builder2.setResizeOptions(imageSize);
                         ImageRequest request2 = builder2.build();
                         // Requests are tried in order, and the first one that yields an image is
                         // shown, so the locally cached copy wins and the network URL is only a
