@@ -515,20 +515,20 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                         } else {
                             key = mediaItem.cacheKey;
                         }
-                        ImageRequestBuilder builder1 = ImageRequestBuilder.newBuilderWithSource(imageUrls.getCacheUri(key));
-                        builder1.setLocalThumbnailPreviewsEnabled(false);
-                        builder1.setProgressiveRenderingEnabled(false);
-                        builder1.setResizeOptions(imageSize);
-                        ImageRequest request1 = builder1.build();
-                        ImageRequestBuilder builder2 = ImageRequestBuilder.newBuilderWithSource(uri);
-                        builder2.setLocalThumbnailPreviewsEnabled(false);
-                        builder2.setProgressiveRenderingEnabled(false);
-                        builder2.setResizeOptions(imageSize);
-                        ImageRequest request2 = builder2.build();
+                        ImageRequestBuilder cacheRequestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUrls.getCacheUri(key));
+                        cacheRequestBuilder.setLocalThumbnailPreviewsEnabled(false);
+                        cacheRequestBuilder.setProgressiveRenderingEnabled(false);
+                        cacheRequestBuilder.setResizeOptions(imageSize);
+                        ImageRequest cacheRequest = cacheRequestBuilder.build();
+                        ImageRequestBuilder linkRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+                        linkRequestBuilder.setLocalThumbnailPreviewsEnabled(false);
+                        linkRequestBuilder.setProgressiveRenderingEnabled(false);
+                        linkRequestBuilder.setResizeOptions(imageSize);
+                        ImageRequest linkRequest = linkRequestBuilder.build();
                         // Requests are tried in order, and the first one that yields an image is
                         // shown, so the locally cached copy wins and the network URL is only a
                         // fallback.
-                        AbstractDraweeControllerBuilder ibuilder = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{request1, request2});
+                        AbstractDraweeControllerBuilder ibuilder = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{cacheRequest, linkRequest});
                         ibuilder.setAutoPlayAnimations(true);
                         ibuilder.setOldController(holder.thumb.getController());
                         AbstractDraweeController icontroller = ibuilder.build();
