@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.appyet.activity.MainActivity;
 import com.appyet.context.ApplicationContext;
+import com.appyet.data.Module;
 import com.appyet.metadata.MetadataModule;
 import com.appyet.metadata.MetadataModuleMedia;
 import com.appyet.view.MultiSwipeRefreshLayout;
@@ -67,7 +69,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
     private static final String STATE_PAUSE_ON_SCROLL = "STATE_PAUSE_ON_SCROLL";
     private static final String STATE_PAUSE_ON_FLING = "STATE_PAUSE_ON_FLING";
     public long moduleId = 0;
-    public com.appyet.data.Module module;
+    public Module module;
     public AdLoader adLoader;
     public MainActivity mainActivity;
     public ApplicationContext appContext;
@@ -129,7 +131,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             } else {
                 errorView.setSubtitleColor(getResources().getColor(R.color.theme_light_footer));
             }
-            mediaGrid.setCacheColorHint(0);
+            mediaGrid.setCacheColorHint(Color.TRANSPARENT);
 
             // set swipe refresh
             swipeRefresh = root.findViewById(R.id.swipe_container);
