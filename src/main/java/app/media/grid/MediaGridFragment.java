@@ -218,7 +218,7 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
             MediaCallbacks mCallbacks = (MediaCallbacks) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnHeadlineSelectedListener");
+                    + " must implement MediaCallbacks");
         }
     }
 
