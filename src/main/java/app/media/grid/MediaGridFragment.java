@@ -530,11 +530,11 @@ public class MediaGridFragment extends Fragment implements ObservableScrollViewC
                         // Requests are tried in order, and the first one that yields an image is
                         // shown, so the locally cached copy wins and the network URL is only a
                         // fallback.
-                        AbstractDraweeControllerBuilder ibuilder = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{cacheRequest, linkRequest});
-                        ibuilder.setAutoPlayAnimations(true);
-                        ibuilder.setOldController(holder.thumb.getController());
-                        AbstractDraweeController icontroller = ibuilder.build();
-                        holder.thumb.setController(icontroller);
+                        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(new ImageRequest[]{cacheRequest, linkRequest});
+                        controllerBuilder.setAutoPlayAnimations(true);
+                        controllerBuilder.setOldController(holder.thumb.getController());
+                        AbstractDraweeController controller = controllerBuilder.build();
+                        holder.thumb.setController(controller);
                     } else {
                         holder.thumb.setImageURI(pixelUri);
                     }
